@@ -1,0 +1,54 @@
+package com.telnotro.android.cocos2d.library.notifications;
+
+import android.app.AlarmManager;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telnotro.android.cocos2d.library.Application;
+
+public class Notifications {
+	/**
+	 * Counts alarms created in this process. Each alarm uses its index as the request code, so
+	 * stop cancels codes 0 to index-1.
+	 */
+	private static int index = 0;
+
+	public static void start() {
+
+	}
+
+	public static void stop() {
+		AlarmManager _AM = (AlarmManager)Application.mInstance.getSystemService(Context.ALARM_SERVICE);
+		for(int i = 0; i < index; i++) {
+			// Alarm matching ignores extras, so a bare Intent to Receiver with the same request
+			// code finds each alarm.
+			_AM.cancel(PendingIntent.getBroadcast(Application.mInstance, i, new Intent(Application.mInstance, Receiver.class), 0));
+		}
+
+		NotificationManager _NM = (NotificationManager) Application.mInstance.getSystemService(Service.NOTIFICATION_SERVICE);
+		_NM.cancelAll();
+	}
+
+	public static boolean status() {
+		return true;
+    }
+
+	public static void create(String text, long time) {
+		Intent _Intent = new Intent(Application.mInstance, Receiver.class);
+
+		try {
+			_Intent.putExtra("text", text);
+			_Intent.putExtra("title", Application.mInstance.getApplicationName());
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+        AlarmManager _AM = (AlarmManager) Application.mInstance.getSystemService(Context.ALARM_SERVICE);
+		// time is wall-clock milliseconds (RTC_WAKEUP wakes the device). The post-increment keeps
+		// each PendingIntent distinct, so a new alarm does not replace an earlier one.
+		_AM.set(AlarmManager.RTC_WAKEUP, time, PendingIntent.getBroadcast(Application.mInstance, index++, _Intent, 0));
+	}
+}
