@@ -1,0 +1,21 @@
+/*
+ * Stand-in for Play services' availability check: the stand-in services are always there.
+ */
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+public class GoogleApiAvailability
+{
+    private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+    public static GoogleApiAvailability getInstance()
+    {
+        return INSTANCE;
+    }
+
+    public int isGooglePlayServicesAvailable(final Context context)
+    {
+        return ConnectionResult.SUCCESS;
+    }
+}
