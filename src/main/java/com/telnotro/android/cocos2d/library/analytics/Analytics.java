@@ -20,6 +20,9 @@ public class Analytics {
     }
 
     public static void user(final String id) {
+        if(init) {
+            Track.set("&uid", id);
+        }
     }
 
     public static void sendScreen(final String screen) {

@@ -9,8 +9,8 @@ import com.google.android.gms.games.Games;
 import com.telnotro.android.cocos2d.library.Application;
 
 /**
- * status is true only between onConnected and a failure or suspension. resolve marks a resolution
- * activity started by onConnectionFailed.
+ * status is true only between onConnected and a failure, suspension or disconnect. resolve marks a
+ * resolution activity started by onConnectionFailed, until a connection succeeds.
  */
 public class ServicesHelper implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener {
 	public static final int CLIENTS = 1;
@@ -62,6 +62,7 @@ public class ServicesHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 	@Override
 	public void onConnected(Bundle bundle) {
 		status = true;
+		resolve = false;
 		// Informs native code that services are available. The payload is always an empty string.
 		onServices("");
 	}
@@ -106,6 +107,7 @@ public class ServicesHelper implements GoogleApiClient.ConnectionCallbacks, Goog
 	public void disconnect() {
 		if (Application.checkPlayServices()) {
 			client.disconnect();
+			status = false;
 		}
 	}
 }
