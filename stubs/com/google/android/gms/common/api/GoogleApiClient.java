@@ -1,6 +1,6 @@
 /*
  * Stand-in for Play services' API client: no sign-in server is reached; connect reports
- * onConnected on the main thread, disconnect drops the connection.
+ * onConnected on the main thread, and disconnect has nothing to close.
  */
 package com.google.android.gms.common.api;
 
@@ -51,7 +51,6 @@ public class GoogleApiClient
     }
 
     private final ConnectionCallbacks mCallbacks;
-    private boolean mConnected = false;
 
     private GoogleApiClient(final ConnectionCallbacks callbacks)
     {
@@ -65,7 +64,6 @@ public class GoogleApiClient
             @Override
             public void run()
             {
-                mConnected = true;
                 mCallbacks.onConnected(null);
             }
         });
@@ -73,11 +71,6 @@ public class GoogleApiClient
 
     public void disconnect()
     {
-        mConnected = false;
-    }
-
-    public boolean isConnected()
-    {
-        return mConnected;
+        // No connection is held open.
     }
 }
