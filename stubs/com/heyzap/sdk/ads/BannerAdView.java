@@ -1,11 +1,13 @@
 /*
  * Stand-in for the Heyzap SDK's banner: a plain placeholder bar that shows; load reports
- * onAdLoaded.
+ * onAdLoaded on the main thread's next turn, unless the banner is destroyed first.
  */
 package com.heyzap.sdk.ads;
 
 import android.app.Activity;
 import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 public class BannerAdView extends FrameLayout
@@ -32,10 +34,17 @@ public class BannerAdView extends FrameLayout
 
     public void load(final String tag, final String network)
     {
-        if (mListener != null)
+        new Handler(Looper.getMainLooper()).post(new Runnable()
         {
-            mListener.onAdLoaded(this);
-        }
+            @Override
+            public void run()
+            {
+                if (mListener != null)
+                {
+                    mListener.onAdLoaded(BannerAdView.this);
+                }
+            }
+        });
     }
 
     public void destroy()

@@ -46,7 +46,10 @@ public class AdTest extends GameCase
     {
         Ad.show(Ad.BANNER);
         Ad.show(Ad.BANNER);
+        assertEquals(2, Application.mContentView.getChildCount());
+        idleFor(0);
         assertTrue(Ad.TEMP);
+        Ad.show(Ad.BANNER);
         assertEquals(2, Application.mContentView.getChildCount());
         final BannerAdView banner = (BannerAdView) Application.mContentView.getChildAt(1);
         assertEquals(RelativeLayout.TRUE, ((RelativeLayout.LayoutParams) banner.getLayoutParams()).getRules()[RelativeLayout.ALIGN_PARENT_BOTTOM]);

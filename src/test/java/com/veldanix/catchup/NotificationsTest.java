@@ -13,6 +13,8 @@ import android.content.Intent;
 import com.telnotro.android.cocos2d.library.notifications.Notifications;
 import com.telnotro.android.cocos2d.library.notifications.Receiver;
 
+import java.lang.reflect.Field;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlarmManager;
 
@@ -39,6 +41,24 @@ public class NotificationsTest extends GameCase
         Notifications.stop();
         assertTrue(alarms.getScheduledAlarms().isEmpty());
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+    }
+
+    @Test
+    public void alarmsOfAnEarlierProcessStayAndStopCancelsThem() throws Exception
+    {
+        final ShadowAlarmManager alarms = shadowOf((AlarmManager) game.getSystemService(Context.ALARM_SERVICE));
+        final Field index = Notifications.class.getDeclaredField("index");
+        index.setAccessible(true);
+
+        index.setInt(null, 0);
+        Notifications.create("Come back and play", 123456789L);
+        index.setInt(null, 0); // the process starts again
+        Notifications.create("Your lives are full", 223456789L);
+        assertEquals(2, alarms.getScheduledAlarms().size());
+
+        index.setInt(null, 0);
+        Notifications.stop();
+        assertTrue(alarms.getScheduledAlarms().isEmpty());
     }
 
     @Test

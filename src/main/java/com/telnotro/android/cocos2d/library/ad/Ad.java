@@ -272,9 +272,14 @@ public class Ad
                     case BANNER:
                     {
                         // TEMP becomes true only in onAdLoaded. Until a banner has loaded, each
-                        // show call builds and adds another banner view.
+                        // show call removes and destroys the earlier banner view and adds a new one.
                         if (!TEMP)
                         {
+                            if (staticBanner != null)
+                            {
+                                Application.mContentView.removeView(staticBanner);
+                                staticBanner.destroy();
+                            }
                             System.out.println("1111111111111");
                             System.out.println("admob");
                             staticBanner = new BannerAdView(Application.sharedInstance());

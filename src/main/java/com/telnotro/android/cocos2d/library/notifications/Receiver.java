@@ -40,9 +40,9 @@ public class Receiver extends BroadcastReceiver {
 
 			Intent _ResultIntent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 			_ResultIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
-			// Request code 0 with FLAG_CANCEL_CURRENT replaces any earlier PendingIntent of this
-			// shape, so only the latest one stays live.
-			PendingIntent _ResultPendingIntent = PendingIntent.getActivity(context, 0, _ResultIntent, PendingIntent.FLAG_CANCEL_CURRENT);
+			// Request code 0 with FLAG_UPDATE_CURRENT keeps any earlier PendingIntent of this
+			// shape live, so every stacked notification still opens the game.
+			PendingIntent _ResultPendingIntent = PendingIntent.getActivity(context, 0, _ResultIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
 			NotificationCompat.Builder _NotificationBuilder = new NotificationCompat.Builder(context)
 					.setSmallIcon(android.R.drawable.stat_notify_chat)
