@@ -48,7 +48,7 @@ public class AdTest extends GameCase
         Ad.show(Ad.BANNER);
         assertEquals(2, Application.mContentView.getChildCount());
         idleFor(0);
-        assertTrue(Ad.TEMP);
+        assertTrue(Ad.bannerLoaded);
         Ad.show(Ad.BANNER);
         assertEquals(2, Application.mContentView.getChildCount());
         final BannerAdView banner = (BannerAdView) Application.mContentView.getChildAt(1);
@@ -58,7 +58,7 @@ public class AdTest extends GameCase
         idleFor(1000);
         assertEquals(200f, banner.getTranslationY(), 0f);
         assertEquals(1, Application.mContentView.getChildCount());
-        assertFalse(Ad.TEMP);
+        assertFalse(Ad.bannerLoaded);
     }
 
     @Test

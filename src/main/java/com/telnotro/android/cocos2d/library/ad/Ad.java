@@ -46,7 +46,7 @@ public class Ad
     /**
      * Whether the banner ad has been loaded and is shown.
      */
-    public static boolean TEMP = false;
+    public static boolean bannerLoaded = false;
 
     /**
      * Setup and start heyzap ads.
@@ -271,9 +271,10 @@ public class Ad
 
                     case BANNER:
                     {
-                        // TEMP becomes true only in onAdLoaded. Until a banner has loaded, each
-                        // show call removes and destroys the earlier banner view and adds a new one.
-                        if (!TEMP)
+                        // bannerLoaded becomes true only in onAdLoaded. Until a banner has loaded,
+                        // each show call removes and destroys the earlier banner view and adds a
+                        // new one.
+                        if (!bannerLoaded)
                         {
                             if (staticBanner != null)
                             {
@@ -294,7 +295,7 @@ public class Ad
                                 @Override
                                 public void onAdLoaded(BannerAdView b) {
                                     System.out.println("onAdLoaded");
-                                    TEMP = true;
+                                    bannerLoaded = true;
                                 }
 
                                 @Override
@@ -339,9 +340,9 @@ public class Ad
                     case BANNER:
                     {
                         // Only a loaded banner is hidden. It slides down 200 pixels and is removed
-                        // and destroyed when the animation ends; TEMP stays true during the slide,
-                        // so a show call then does nothing.
-                        if (TEMP)
+                        // and destroyed when the animation ends; bannerLoaded stays true during the
+                        // slide, so a show call then does nothing.
+                        if (bannerLoaded)
                         {
                             staticBanner.animate().translationY(200).setListener(new AnimatorListenerAdapter()
                             {
@@ -352,7 +353,7 @@ public class Ad
 
                                     Application.mContentView.removeView(staticBanner);
                                     staticBanner.destroy();
-                                    TEMP = false;
+                                    bannerLoaded = false;
                                 }
                             });
                         }
