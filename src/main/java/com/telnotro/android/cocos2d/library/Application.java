@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -131,22 +132,22 @@ public class Application extends Cocos2dxActivity
         // has seen them.
         switch (requestCode)
         {
-            case 9002:
+            case Services.REQUEST_SERVICES_RESOLVE_ERROR:
             {
                 Services.helper.connect();
                 break;
             }
 
-            case 1001:
+            case Purchase.REQUEST_PURCHASE:
             {
                 // Result code and data are forwarded unchanged, including a null intent.
                 Purchase.onComplete(resultCode, data);
                 break;
             }
 
-            case 9001:
-            case 9003:
-            case 9004:
+            case Services.REQUEST_SERVICES:
+            case Services.REQUEST_ACHIEVEMENTS:
+            case Services.REQUEST_LEADERBOARD:
             {
                 UI.hideContent();
                 break;
@@ -173,13 +174,16 @@ public class Application extends Cocos2dxActivity
         // from older versions; keep these values in step with onCreate.
         if (windowState)
         {
-            if (android.os.Build.VERSION.SDK_INT >= 19)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
             {
-                this.getWindow().getDecorView().setSystemUiVisibility(5894);
+                this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                        | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                        | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
             }
             else
             {
-                this.getWindow().getDecorView().setSystemUiVisibility(257);
+                this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE);
             }
         }
     }
@@ -198,13 +202,16 @@ public class Application extends Cocos2dxActivity
         Services.sharedInstance().onCreate();
         Purchase.onCreate();
 
-        if (android.os.Build.VERSION.SDK_INT >= 19)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
-            this.getWindow().getDecorView().setSystemUiVisibility(5894);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+                    | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
         else
         {
-            this.getWindow().getDecorView().setSystemUiVisibility(257);
+            this.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LOW_PROFILE);
         }
     }
 
