@@ -39,7 +39,7 @@ public class Analytics {
         if(init) {
             // The builder takes a long, so the int value is widened. Negative values pass through
             // unchanged.
-            Track.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue((long)value).build());
+            Track.send(new HitBuilders.EventBuilder().setCategory(category).setAction(action).setLabel(label).setValue(value).build());
             GoogleAnalytics.getInstance(Application.sharedInstance()).dispatchLocalHits();
         }
     }
